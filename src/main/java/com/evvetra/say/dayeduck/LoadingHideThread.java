@@ -1,0 +1,23 @@
+package com.evvetra.say.dayeduck;
+
+import android.widget.ImageView;
+
+/**
+ * Hides the loading image; Android views should be touched only on the UI thread, so this is meant
+ * to run there.
+ */
+final class LoadingHideThread extends Thread {
+    final DuckGame game;
+    private final boolean enabled = true;
+
+    LoadingHideThread(DuckGame duckGame) {
+        this.game = duckGame;
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public final void run() {
+        if (this.enabled) {
+            ((ImageView) this.game.findViewById(R.id.loadingImage)).setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.evvetra.say.dayeduck;
+
+/**
+ * A sprite that scrolls horizontally and reappears on the opposite edge once fully off screen.
+ */
+public final class WrappingSprite extends org.anddev.andengine.entity.sprite.b {
+    private float scrollSpeed = 0.0f;
+
+    public WrappingSprite(float f, float f2, float f3, float f4, org.anddev.andengine.opengl.texture.b.b bVar) {
+        super(f, f2, f3, f4, bVar);
+    }
+
+    private float getScrollSpeed() {
+        return this.scrollSpeed;
+    }
+
+    public final void setScrollSpeed(float f) {
+        this.scrollSpeed = f;
+    }
+
+    public final void updateWrap() {
+        float x = q_() + this.scrollSpeed;
+        // Wraps only after the sprite is entirely past an edge, avoiding a visible jump.
+        if (x + o() < 0.0f) {
+            x = DuckGame.screenWidth;
+        } else if (x > DuckGame.screenWidth) {
+            x = 0.0f - o();
+        }
+        a(x, d());
+    }
+}
