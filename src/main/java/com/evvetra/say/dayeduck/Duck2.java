@@ -116,9 +116,9 @@ public final class Duck2 extends AnimatedSprite {
 				baseSpeed = -baseSpeed;
 				speed = (float) ((baseSpeed) * ((3.0f * randomNumber / 20) + 0.5));
 				newX = 0;
-			} else if (newX + this.o() > DuckGame.screenWidth) {
+			} else if (newX + this.o() > DuckGame.CAMERA_WIDTH) {
 
-				newX = DuckGame.screenWidth - this.o();
+				newX = DuckGame.CAMERA_WIDTH - this.o();
 				this.O().a(!(this.O().h()));
 				float randomNumber = random.nextInt(10);
 				baseSpeed = -baseSpeed;
@@ -135,10 +135,10 @@ public final class Duck2 extends AnimatedSprite {
 				this.verticalSpeed = -this.verticalSpeed;
 				newY = 0;
 
-			} else if (newY + this.n() > DuckGame.screenHeight
-					- DuckGame.ground.c()) {
+			} else if (newY + this.n() > DuckGame.CAMERA_HEIGHT
+					- DuckGame.groundRegion.c()) {
 
-				newY = DuckGame.screenHeight - DuckGame.ground.c()
+				newY = DuckGame.CAMERA_HEIGHT - DuckGame.groundRegion.c()
 						- this.n();
 				this.verticalSpeed = -this.verticalSpeed;
 			}
@@ -165,7 +165,7 @@ public final class Duck2 extends AnimatedSprite {
 			// screen.
 			if (newX + this.o() < 0) {
 				dead = true;
-			} else if (newX > DuckGame.screenWidth) {
+			} else if (newX > DuckGame.CAMERA_WIDTH) {
 				dead = true;
 			}
 
@@ -186,16 +186,16 @@ public final class Duck2 extends AnimatedSprite {
 			float newX = (x + baseSpeed * 2);
 
 			if (newX + this.o() < 0) {
-				newX = DuckGame.screenWidth;
-			} else if (newX > DuckGame.screenWidth) {
+				newX = DuckGame.CAMERA_WIDTH;
+			} else if (newX > DuckGame.CAMERA_WIDTH) {
 				newX = 0 - this.o();
 			}
 
 			float newY = y + 10;
 
-			if (newY > DuckGame.screenHeight - DuckGame.ground.c()
+			if (newY > DuckGame.CAMERA_HEIGHT - DuckGame.groundRegion.c()
 					* 0.8f) {
-				newY = DuckGame.screenHeight - DuckGame.ground.c()
+				newY = DuckGame.CAMERA_HEIGHT - DuckGame.groundRegion.c()
 						* 0.8f;
 				dead = true;
 				flyingOut = false;
@@ -252,6 +252,13 @@ public final class Duck2 extends AnimatedSprite {
 
 	public final void requestTurn() {
 		this.turnPending = true;
+	}
+
+	/**
+	 * Stops the animation on the hit frame, tile 12.
+	 */
+	public final void onHit() {
+		b(12);
 	}
 
 }

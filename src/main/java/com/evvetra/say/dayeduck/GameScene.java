@@ -164,7 +164,7 @@ public final class GameScene {
     scene.b(1).a(ground);
 	
 	// 底栏
-	bottomBar = new BottomBarSprite(this,
+	bottomBar = new GroundSprite(this,
 			DuckGame.CAMERA_HEIGHT-DuckGame.bottomBarRegion.c(),
     		DuckGame.bottomBarRegion.b(),
     		DuckGame.bottomBarRegion.c(),
@@ -348,7 +348,7 @@ public final class GameScene {
 		// 检查 准心 下的 鸭子，每次射击 最多 命中一只
 		for(Duck2 d : enemies)
 		{
-			if(d.isAlive()){ // 确认鸭子是活着的
+			if(d.isActive()){ // 确认鸭子是活着的
 				
 				// A duck overlapped by the crosshair but missing the tighter test below is not
 				// hit. It turns away instead.
@@ -978,7 +978,7 @@ public final class GameScene {
 	  }
 		
 		// 设置 游戏状态 false为 init, true 为 start
-		public final void setPlaying(boolean playing)
+		public final void startGame(boolean playing)
 	    {
 	        
 	        if(!playing)

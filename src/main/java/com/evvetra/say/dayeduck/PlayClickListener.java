@@ -23,7 +23,7 @@ final class PlayClickListener implements View.OnClickListener {
         if (this.game.gameScene != null) {
             this.game.gameScene.startGame(true);
             if (this.game.getSharedPreferences("GAME_SETTINGS", 0).getBoolean("VIBRO", true)) {
-                this.game.getVibrator().b(1000L);
+                this.game.l().b(1000L);
             }
         }
         this.layout.setVisibility(8);

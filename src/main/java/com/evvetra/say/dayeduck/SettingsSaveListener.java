@@ -46,11 +46,11 @@ final class SettingsSaveListener implements View.OnClickListener {
         // Music follows the sound setting at once: start only if not playing, stop only if
         // playing.
         if (soundEnabled) {
-            if (!DuckGame.music.m()) {
-                DuckGame.music.f();
+            if (!DuckGame.backgroundMusic.m()) {
+                DuckGame.backgroundMusic.f();
             }
-        } else if (DuckGame.music.m()) {
-            DuckGame.music.g();
+        } else if (DuckGame.backgroundMusic.m()) {
+            DuckGame.backgroundMusic.g();
         }
         // commit writes synchronously; nothing is stored if the dialog closes another way.
         edit.commit();

@@ -22,8 +22,8 @@ public final class WrappingSprite extends org.anddev.andengine.entity.sprite.b {
         float x = q_() + this.scrollSpeed;
         // Wraps only after the sprite is entirely past an edge, avoiding a visible jump.
         if (x + o() < 0.0f) {
-            x = DuckGame.screenWidth;
-        } else if (x > DuckGame.screenWidth) {
+            x = DuckGame.CAMERA_WIDTH;
+        } else if (x > DuckGame.CAMERA_WIDTH) {
             x = 0.0f - o();
         }
         a(x, d());

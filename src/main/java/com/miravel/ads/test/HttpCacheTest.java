@@ -48,7 +48,7 @@ public class HttpCacheTest extends Activity {
 		}).start();
 		
 		// The listener touches img, which exists already because it is created above.
-		HttpRequester.getAsynData(this, "http://www.baidu.com/img/bdlogo.pg", true, new HttpRequester.Listener() {
+		HttpRequester.getAsynData(this, "http://www.baidu.com/img/bdlogo.png", true, new HttpRequester.Listener() {
 			
 			@Override
 			public void onGetDataSucceed(byte[] data) {
