@@ -87,12 +87,9 @@ public class HttpRequester {
 			byte[] data = read(conn.getInputStream());
 			log("请求成功:" + url);
 			if (useCache) {
-				// 先写临时文件再改名，别的线程不会读到写了一半的缓存
-				File tmp = new File(file.getPath() + ".tmp");
-				FileOutputStream out = new FileOutputStream(tmp);
+				FileOutputStream out = new FileOutputStream(file);
 				out.write(data);
 				out.close();
-				tmp.renameTo(file);
 			}
 			return data;
 		} finally {
