@@ -20,19 +20,34 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.miravel.ads.sdk.act.MVLandingPage;
+import com.miravel.ads.sdk.adcore.MiravelSimpleAds;
+import com.miravel.ads.sdk.adcore.MraidObject;
+import com.miravel.ads.sdk.adcore.MvBannerAd;
 import com.miravel.ads.sdk.httpcache.HttpRequester;
 import com.miravel.ads.sdk.model.MVModel;
 import com.miravel.ads.sdk.res.TrackType;
 import com.miravel.ads.sdk.task.AsynDataLoader;
 import com.miravel.ads.sdk.task.DownloadeTask;
+import com.miravel.ads.sdk.view.AdWebView;
 import com.miravel.ads.sdk.vo.CommonAdVO;
 import com.miravel.ads.test.HttpCacheTest;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -152,11 +167,72 @@ public class PipelineTest extends AdTestBase {
 	}
 
 	@Test
+	public void installsActiveAppsTrackingAndFinishingBannersSurviveTheirErrorPaths() throws Exception {
+		Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+		MraidObject bridge = (MraidObject) shadowOf(new AdWebView(page)).getJavascriptInterface("mvmraid");
+		bridge.appDownload(AdServer.BASE + "download/mraidFirst.apk");
+		assertEquals(APK, nextStarted().getType());
+		for (String id : new String[] { "firstApp", "secondApp" }) {
+			AdServer.offer(id, 1, 0);
+			CommonAdVO vo = ad(id);
+			new DownloadeTask().downloadApp(vo, page);
+			assertEquals(APK, nextStarted().getType());
+			app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:other.app")));
+			app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + vo.pkg)));
+			waitFor(() -> AdServer.hits("/track/install/" + id) == 1);
+			shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(
+					Collections.singletonList(new RunningAppProcessInfo(vo.pkg, 4321, new String[] { vo.pkg })));
+			waitFor(() -> AdServer.hits("/track/active/" + id) == 1);
+		}
+
+		CommonAdVO vo = new CommonAdVO();
+		vo.imp_tk.addAll(Arrays.asList("http://127.0.0.1:1/track/dead", AdServer.BASE + "track/live"));
+		MVModel.getInstance().getTrackManager().RegisterTrack(vo, TrackType.SHOW_AD);
+		waitFor(() -> AdServer.hits("/track/live") == 1);
+
+		Activity one = Robolectric.buildActivity(Activity.class).setup().get();
+		Activity two = Robolectric.buildActivity(Activity.class).setup().get();
+		MvBannerAd first = banner(one, "closing"), second = banner(two, "closing");
+		one.finish();
+		two.finish();
+		MiravelSimpleAds.initSimpleBanner(new FrameLayout(page), page, "next", true);
+		assertEquals(0, first.getChildCount() + second.getChildCount());
+	}
+
+	@Test
 	public void httpRequesterServesCacheAndAnswersOnMainThread() throws Exception {
 		String url = AdServer.BASE + "img/cached.png";
 		byte[] first = HttpRequester.getSyncData(app, url, true);
 		assertArrayEquals(first, HttpRequester.getSyncData(app, url, true));
 		assertEquals(1, AdServer.hits("/img/cached.png"));
+
+		byte[] big = new byte[2 << 20];
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, big.length);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(big);
+			}
+		});
+		// six fetching threads and the server's six
+		ExecutorService pool = Executors.newFixedThreadPool(12);
+		server.setExecutor(pool);
+		server.start();
+		String bigUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/big";
+		List<Integer> lengths = Collections.synchronizedList(new ArrayList<>());
+		Callable<Object> fetchTwice = () -> lengths.add(HttpRequester.getSyncData(app, bigUrl, true).length)
+				&& lengths.add(HttpRequester.getSyncData(app, bigUrl, true).length);
+		for (int round = 0; round < 20; round++) {
+			for (File f : app.getCacheDir().listFiles()) {
+				f.delete();
+			}
+			for (Future<Object> answer : pool.invokeAll(Collections.nCopies(6, fetchTwice))) {
+				answer.get();
+			}
+		}
+		server.stop(0);
+		pool.shutdown();
+		assertEquals(Collections.nCopies(240, big.length), lengths);
 
 		String[] error = new String[1];
 		boolean[] onMain = new boolean[1];

@@ -870,10 +870,8 @@ public final class GameScene {
 				{
 					// 射击
 					shoot();
-					// The drag only ends when a shot is fired. With no shots left, the next drag
-					// keeps the old start point.
-					dragging = false;
 				}
+				dragging = false;
 				
 			}
 		}else if(keyControl && !paused ){ // 瞄准._.射击 控制
@@ -1019,6 +1017,7 @@ public final class GameScene {
 		
 		public final void pause()
 	    {
+	        if(paused) return;
 	        paused = true;
 	        // The pause start is recorded so that resume() can tell each duck how long the game
 	        // was stopped.

@@ -52,12 +52,14 @@ public class DuckGameTest extends GameTestBase {
 		assertTrue(scene.titleSprite.k() && scene.playButton.k() && scene.exitButton.k());
 		assertFalse(crosshair().k());
 		touch(MotionEvent.ACTION_DOWN, centreX(scene.playButton), centreY(scene.playButton));
-		frames(20);
+		frames(100);
+		touch(MotionEvent.ACTION_UP, centreX(scene.playButton), centreY(scene.playButton));
 		assertFalse(scene.titleSprite.k() || scene.playButton.k() || scene.exitButton.k());
 		assertTrue(crosshair().k());
 		assertEquals(GameScene.STATE_PLAYING, scene.getState());
 		assertEquals(4, ducks().size());
 		assertEquals(6, scene.shotsLeft);
+		assertEquals(0, DuckGame.shotSound.h());
 
 		start();
 		touch(MotionEvent.ACTION_DOWN, centreX(scene.exitButton), centreY(scene.exitButton));
@@ -78,6 +80,17 @@ public class DuckGameTest extends GameTestBase {
 		assertEquals(5, scene.shotsLeft);
 		assertEquals(1, DuckGame.shotSound.h());
 		assertEquals(100, vibrated());
+		for (int i = 0; i < 6; i++) {
+			tap(150, 120);
+		}
+		assertEquals(0, scene.shotsLeft);
+		frames(4000);
+		x = crosshair().q_();
+		y = crosshair().d();
+		touch(MotionEvent.ACTION_DOWN, 300, 300);
+		touch(MotionEvent.ACTION_MOVE, 320, 315);
+		assertEquals(x + 20, crosshair().q_(), 0.5f);
+		assertEquals(y + 15, crosshair().d(), 0.5f);
 	}
 
 	@Test
@@ -229,6 +242,9 @@ public class DuckGameTest extends GameTestBase {
 		assertFalse(shown(R.id.backMenuResumeButton));
 		float elapsed = duck.getElapsedSeconds();
 		frames(5000);
+		key(KeyEvent.KEYCODE_BACK);
+		assertTrue(shown(R.id.backMenuDialog) && shown(R.id.backResumeButton));
+		frames(1000);
 		click(R.id.backResumeButton);
 		assertFalse(scene.isPaused() || shown(R.id.backMenuDialog));
 		assertEquals(elapsed, duck.getElapsedSeconds(), 0.1f);

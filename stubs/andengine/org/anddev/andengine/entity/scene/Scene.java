@@ -23,6 +23,7 @@ public class Scene {
 	private final ArrayList<org.anddev.andengine.entity.shape.a> touchAreas = new ArrayList<org.anddev.andengine.entity.shape.a>();
 	private IOnSceneTouchListener sceneTouchListener;
 	private IOnAreaTouchListener areaTouchListener;
+	private org.anddev.andengine.entity.shape.a gestureArea;
 	private org.anddev.andengine.entity.scene.background.c background;
 
 	public Scene(final int pLayerCount) {
@@ -84,12 +85,24 @@ public class Scene {
 		}
 	}
 
-	/** Hands a touch first to the visible touch areas under it, then to the scene listener. */
+	/**
+	 * Hands a touch first to the visible touch areas under it, then to the scene listener. A gesture
+	 * whose down a touch area took stays with that area until its up.
+	 */
 	public boolean b(final org.anddev.andengine.input.touch.a pSceneTouchEvent) {
+		final org.anddev.andengine.entity.shape.a gestureArea = this.gestureArea;
+		if (pSceneTouchEvent.e() != 2) {
+			this.gestureArea = null;
+		}
+		if (gestureArea != null && pSceneTouchEvent.e() != 0) {
+			this.areaTouchListener.a(pSceneTouchEvent, gestureArea);
+			return true;
+		}
 		if (this.areaTouchListener != null) {
 			for (final org.anddev.andengine.entity.shape.a area : new ArrayList<org.anddev.andengine.entity.shape.a>(this.touchAreas)) {
 				if (area.k() && area.b(pSceneTouchEvent.b(), pSceneTouchEvent.c())
 						&& this.areaTouchListener.a(pSceneTouchEvent, area)) {
+					this.gestureArea = pSceneTouchEvent.e() == 0 ? area : null;
 					return true;
 				}
 			}

@@ -87,9 +87,12 @@ public class HttpRequester {
 			byte[] data = read(conn.getInputStream());
 			log("请求成功:" + url);
 			if (useCache) {
-				FileOutputStream out = new FileOutputStream(file);
+				// 每个线程先写自己的临时文件再改名，读的线程只会看到没有文件或完整的文件
+				File tmp = File.createTempFile(file.getName(), ".tmp", file.getParentFile());
+				FileOutputStream out = new FileOutputStream(tmp);
 				out.write(data);
 				out.close();
+				tmp.renameTo(file);
 			}
 			return data;
 		} finally {

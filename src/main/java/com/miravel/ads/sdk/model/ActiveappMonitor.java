@@ -34,12 +34,11 @@ public class ActiveappMonitor {
 	}
 	
 	// Polls running processes and reports registered apps once they are seen active
-	private TimerTask task = new TimerTask() {
+	private class PollTask extends TimerTask {
 		
 		@Override
 		public void run() {
-			// An empty list cancels the timer, so polling stops after the last app is reported; a
-			// cancelled Timer cannot be scheduled again.
+			// An empty list cancels this task, so polling stops after the last app is reported.
 			if (apps.size() != 0) {
 				try {
 					Boolean isActive = false; 
@@ -65,16 +64,18 @@ public class ActiveappMonitor {
 					MVLog.e(e.getMessage());
 				}
 			} else {
-				timer.cancel(); 
+				cancel(); 
 			} 
 		}
-	}; 
+	} 
 	
 	public void regApps(CommonAdVO app) {
 		apps.add(app);
-		// A TimerTask can be scheduled only once, so a second call here throws
-		// IllegalStateException; polling waits 2000 ms, then runs every 1000 ms.
-		timer.schedule(task, 2000, 1000); 
+		// The first app of an empty list starts a new task: polling waits 2000 ms, then runs
+		// every 1000 ms.
+		if (apps.size() == 1) {
+			timer.schedule(new PollTask(), 2000, 1000); 
+		}
 	} 
 	
 }

@@ -8,6 +8,7 @@ import com.miravel.ads.sdk.utils.MVLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -48,10 +49,8 @@ public class InstanceModel {
 	
 	private void checkbannerContextLife() {
 		try {
-			// Removing from the map while iterating it throws ConcurrentModificationException on
-			// the next step; the catch below ends the sweep, so each call can drop at most one
-			// finishing activity.
-			for (Map.Entry<Activity, ArrayList<MvBannerAd>> entry : bannerInstance.entrySet()) {
+			for (Iterator<Map.Entry<Activity, ArrayList<MvBannerAd>>> it = bannerInstance.entrySet().iterator(); it.hasNext();) {
+				Map.Entry<Activity, ArrayList<MvBannerAd>> entry = it.next();
 				Activity activity = entry.getKey(); 
 				if (entry == null || activity == null) {
 					break; 
@@ -64,7 +63,7 @@ public class InstanceModel {
 					for (MvBannerAd banner : bannerList) {
 						banner.onActivityFinishing();
 					} 
-					bannerInstance.remove(activity); 
+					it.remove(); 
 				}
 			}
 		} catch (Exception e) {

@@ -141,7 +141,7 @@ public class MVModel {
 			installReceiverIntentFilter.addDataScheme("package");
 		}
 		// Calling this again registers the same receiver another time; the receiver unregisters
-		// itself after its first package-added intent.
+		// itself once it waits for no app.
 		context.registerReceiver(systeamReceiver, installReceiverIntentFilter);
 	}
 

@@ -32,7 +32,7 @@ public class SystemReceiver extends BroadcastReceiver {
 				int size = apps.size();
 				for (int i = 0; i < size; i++) {
 					InstallAppVO appvo = apps.get(i);
-					if (appvo.packageName.equals(pkg)) {
+					if (pkg.equals(appvo.packageName)) {
 						// The loop stops right after this removal, so the stale size and index are
 						// never used again.
 						apps.remove(i);
@@ -52,9 +52,9 @@ public class SystemReceiver extends BroadcastReceiver {
 			} catch (Exception e) {
 				MVLog.e("安装信息处理失败 Error:" + e.getMessage());
 			}
-			// This runs after every package-added broadcast, even one for a package that is not
-			// registered, so only the first install is ever seen.
-			context.unregisterReceiver(this);
+			if (apps.isEmpty()) {
+				context.unregisterReceiver(this);
+			}
 		} else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
 			
 		} else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {

@@ -20,7 +20,7 @@ public class TrackRunable implements Runnable {
 		int size = urls.size();
 		try {
 			if (size != 0) {
-				String url = urls.get(0);
+				String url = urls.remove(0);
 				URL realUrl = new URL(url);
 				HttpURLConnection conn = (HttpURLConnection) realUrl.openConnection();
 				conn.setConnectTimeout(2000);
@@ -35,7 +35,6 @@ public class TrackRunable implements Runnable {
 				} else {
 					MVLog.d("监测上报:失败");
 				}
-				urls.remove(0);
 				// Recursion means stack depth grows with the number of URLs, and each connection
 				// is closed only after all later ones finish.
 				if(urls.size() != 0){
@@ -45,6 +44,9 @@ public class TrackRunable implements Runnable {
 			}
 		} catch (Exception e) {
 			MVLog.e("监测上报:错误 Error Code=" + e.getMessage());
+			if (urls.size() != 0) {
+				trackUrl();
+			}
 		}
 	}
 
