@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,7 @@ import java.util.concurrent.Future;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import adserver.AdServer;
 
@@ -169,6 +171,25 @@ public class PipelineTest extends AdTestBase {
 	@Test
 	public void installsActiveAppsTrackingAndFinishingBannersSurviveTheirErrorPaths() throws Exception {
 		Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+		ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+		// two downloads before either install, then both apps running in the same poll
+		List<RunningAppProcessInfo> running = new ArrayList<>();
+		for (String id : new String[] { "bothA", "bothB" }) {
+			AdServer.offer(id, 1, 0);
+			CommonAdVO vo = ad(id);
+			new DownloadeTask().downloadApp(vo, page);
+			assertEquals(APK, nextStarted().getType());
+			running.add(new RunningAppProcessInfo(vo.pkg, 4321, new String[] { vo.pkg }));
+		}
+		ShadowLog.clear();
+		for (RunningAppProcessInfo process : running) {
+			app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + process.processName)));
+		}
+		waitFor(() -> AdServer.hits("/track/install/bothA") == 1 && AdServer.hits("/track/install/bothB") == 1);
+		shadowOf(am).setProcesses(running);
+		waitFor(() -> AdServer.hits("/track/active/bothA") == 1 && AdServer.hits("/track/active/bothB") == 1);
+		assertTrue(ShadowLog.getLogsForTag("MiravelAds").stream().noneMatch(log -> log.type == Log.ERROR));
+
 		MraidObject bridge = (MraidObject) shadowOf(new AdWebView(page)).getJavascriptInterface("mvmraid");
 		bridge.appDownload(AdServer.BASE + "download/mraidFirst.apk");
 		assertEquals(APK, nextStarted().getType());
@@ -180,7 +201,7 @@ public class PipelineTest extends AdTestBase {
 			app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:other.app")));
 			app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + vo.pkg)));
 			waitFor(() -> AdServer.hits("/track/install/" + id) == 1);
-			shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(
+			shadowOf(am).setProcesses(
 					Collections.singletonList(new RunningAppProcessInfo(vo.pkg, 4321, new String[] { vo.pkg })));
 			waitFor(() -> AdServer.hits("/track/active/" + id) == 1);
 		}

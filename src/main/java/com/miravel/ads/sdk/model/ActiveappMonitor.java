@@ -59,6 +59,9 @@ public class ActiveappMonitor {
 								break; 
 							}
 						}
+						if (isActive) {
+							break; 
+						}
 					} 
 				} catch (Exception e) {
 					MVLog.e(e.getMessage());

@@ -46,14 +46,14 @@ public class SystemReceiver extends BroadcastReceiver {
 								.getTrackManager()
 								.RegisterTrack(appvo.vo,
 										TrackType.INSTALL_APP);
+						if (apps.isEmpty()) {
+							context.unregisterReceiver(this);
+						}
 						break;
 					}
 				}
 			} catch (Exception e) {
 				MVLog.e("安装信息处理失败 Error:" + e.getMessage());
-			}
-			if (apps.isEmpty()) {
-				context.unregisterReceiver(this);
 			}
 		} else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
 			
