@@ -1,6 +1,7 @@
 package com.miravel.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -90,6 +92,9 @@ public class AdViewTest extends AdTestBase {
 		bridge.appDownload(AdServer.BASE + "download/mraidBanner.apk");
 		assertEquals("application/vnd.android.package-archive", nextStarted().getType());
 		assertEquals(1, AdServer.hits("/download/mraidBanner.apk"));
+
+		// the ad leaves Back to its screen
+		assertFalse(banner.getChildAt(0).onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 
 		bridge.closeAd();
 		waitFor(() -> banner.getChildCount() == 0);

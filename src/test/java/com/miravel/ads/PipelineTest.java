@@ -111,6 +111,7 @@ public class PipelineTest extends AdTestBase {
 		Intent browser = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals(AdServer.BASE + "landing/clickBrowser?adspaceid=clickBrowser&x=5&y=7", browser.getDataString());
+		waitFor(() -> AdServer.hits("/track/click/clickBrowser/1") == 1 && AdServer.hits("/track/click/clickBrowser/2") == 1);
 
 		View down = banner(page, "clickDown").getChildAt(0);
 		touch(down);

@@ -387,7 +387,7 @@ public final class GameScene {
 	                      
 		                	for(int i=0;i<10;i++){
 			                    	
-			                    	float sc = ((random.nextInt(9)+1)/10)+1;
+			                    	float sc = ((random.nextInt(9)+1)/10f)+1;
 			                    	TimedWanderer r;
 			                    	
 			                    	if(random.nextBoolean()){
@@ -464,7 +464,7 @@ public final class GameScene {
 					{
 						// 引用 在arraylist中 的 索引为i.
 						sprite = ammoIcons.get(i);
-						sprite.a(DuckGame.ammoRegion.b()/2+x, sprite.d());
+						sprite.a(DuckGame.ammoRegion.b()*0.6f/2+x, sprite.d());
 					}
 
 					x += sprite.o();
@@ -486,8 +486,10 @@ public final class GameScene {
 		{
 			// Newly created particles are only merged in here, so shoot() never adds to the list
 			// that is being iterated.
-			particles.addAll(pendingParticles);
-			pendingParticles.clear();
+			synchronized(pendingParticles){
+				particles.addAll(pendingParticles);
+				pendingParticles.clear();
+			}
 		}
 		// 粒子动画
 		if(particles.size()>0)
@@ -718,7 +720,7 @@ public final class GameScene {
 					}else
 					{
 					// 未达到 目标命中数，游戏结束
-					if(hitCount<=targetHits)
+					if(hitCount<targetHits)
 					{
 					
 					state = STATE_CLEARED;

@@ -57,11 +57,11 @@ public class GameRulesTest extends GameTestBase {
 	}
 
 	@Test
-	public void sixteenHitsOfTwentyEndTheGameAndSeventeenStartTheNextLevel() {
+	public void fifteenHitsOfTwentyEndTheGameAndSixteenStartTheNextLevel() {
 		play();
 		ducks().clear();
 		setField("spawnCount", 20);
-		setField("hitCount", 16);
+		setField("hitCount", 15);
 		frames(16);
 		assertEquals(GameScene.STATE_CLEARED, scene.getState());
 		assertTrue(shown(R.id.scoreDialog));
@@ -71,7 +71,7 @@ public class GameRulesTest extends GameTestBase {
 		frames(16);
 		ducks().clear();
 		setField("spawnCount", 20);
-		setField("hitCount", 17);
+		setField("hitCount", 16);
 		frames(16);
 		assertEquals(GameScene.STATE_PLAYING, scene.getState());
 		assertEquals(2, (int) (Integer) field("levelNumber"));

@@ -8,9 +8,9 @@ import com.miravel.ads.sdk.utils.MVLog;
 import com.miravel.ads.sdk.vo.CommonAdVO;
 import com.miravel.ads.sdk.vo.ProcessInfoVO;
 
-import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Watches for registered apps to appear among running processes; each app is reported once as
@@ -19,14 +19,14 @@ import java.util.TimerTask;
 public class ActiveappMonitor {
 	
 	Timer timer = null;
-	ArrayList<CommonAdVO> apps = null; 
+	CopyOnWriteArrayList<CommonAdVO> apps = null; 
 	
 	Context context = null;  
 	
 	public ActiveappMonitor(Context context) {
 		this.context = context;  
 		try {
-			apps = new ArrayList<CommonAdVO>(); 
+			apps = new CopyOnWriteArrayList<CommonAdVO>(); 
 			timer = new Timer(); 
 		} catch (Exception e) {
 			MVLog.e(e.getMessage());
@@ -48,8 +48,8 @@ public class ActiveappMonitor {
 								if (vo.pkg.equals(pInfoName)) {
 									vo.activeEndTime = System.currentTimeMillis(); 
 									MVModel.getInstance().getTrackManager().RegisterTrack(vo, TrackType.ACTIVE_APP); 
-									// The loops end right after this removal, because the for-each
-									// loop over apps must not advance once the list has changed.
+									// The loops end right after this removal, so a poll reports at
+									// most one app.
 									apps.remove(vo); 
 									isActive = true; 
 									break; 

@@ -11,6 +11,7 @@ import com.miravel.ads.sdk.interfaces.AdEvent;
 import com.miravel.ads.sdk.task.UpdateSwitchTask;
 import com.miravel.ads.sdk.utils.Utils;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -52,9 +53,10 @@ public class MVModel {
 	public BitmapDrawable getBackgroudDrawable() {
 		if (bgBd == null) {
 			try {
+				InputStream in = context.getAssets().open("miravel_ad_bg.jpg");
 				bgBd = new BitmapDrawable(context.getResources(),
-						BitmapFactory.decodeStream(context.getAssets().open(
-								"miravel_ad_bg.jpg")));
+						BitmapFactory.decodeStream(in));
+				in.close();
 				// Repeat tiling on both axes lets the small background image fill a view of any
 				// size.
 				bgBd.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
@@ -67,9 +69,10 @@ public class MVModel {
 	public BitmapDrawable getClosebtnBitmap() {
 		if (closeBd == null) {
 			try {
+				InputStream in = context.getAssets().open("miravel_ad_close.png");
 				closeBd = new BitmapDrawable(context.getResources(),
-						BitmapFactory.decodeStream(context.getAssets().open(
-								"miravel_ad_close.png")));
+						BitmapFactory.decodeStream(in));
+				in.close();
 			} catch (Exception e) {
 			}
 		}

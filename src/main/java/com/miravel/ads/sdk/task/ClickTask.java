@@ -58,8 +58,7 @@ public class ClickTask {
      * 内置浏览器打开url。
      */
     public void innerBrowser() {
-        // The click is tracked before the landing page opens; the system browser path does not
-        // register a click track.
+        // The click is tracked before the landing page opens, as on the system browser path.
         MVModel.getInstance().getTrackManager()
                 .RegisterTrack(vo, TrackType.CLICK_AD);
 
@@ -148,6 +147,8 @@ public class ClickTask {
      * 点击按钮使用系统浏览器打开。
      */
     public void systemBrowser() {
+        MVModel.getInstance().getTrackManager()
+                .RegisterTrack(vo, TrackType.CLICK_AD);
         Intent it = new Intent();
         it.setAction("android.intent.action.VIEW");
         // tld must already be built by onClick; called directly it uses whatever tld was last set.

@@ -18,11 +18,12 @@ public class TrackRunable implements Runnable {
 	 */
 	private void trackUrl() {
 		int size = urls.size();
+		HttpURLConnection conn = null;
 		try {
 			if (size != 0) {
 				String url = urls.remove(0);
 				URL realUrl = new URL(url);
-				HttpURLConnection conn = (HttpURLConnection) realUrl.openConnection();
+				conn = (HttpURLConnection) realUrl.openConnection();
 				conn.setConnectTimeout(2000);
 				conn.setUseCaches(false);
 				conn.setRequestMethod("GET");
@@ -44,6 +45,9 @@ public class TrackRunable implements Runnable {
 			}
 		} catch (Exception e) {
 			MVLog.e("监测上报:错误 Error Code=" + e.getMessage());
+			if (conn != null) {
+				conn.disconnect();
+			}
 			if (urls.size() != 0) {
 				trackUrl();
 			}

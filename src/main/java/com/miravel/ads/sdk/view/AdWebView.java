@@ -35,7 +35,7 @@ public class AdWebView extends WebView {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		reload();
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public AdWebView(Context context) {
