@@ -15,6 +15,6 @@ final class BackMenuDismissListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         this.game.gameScene.resume();
-        this.game.findViewById(R.id.backMenuDialog).setVisibility(8);
+        this.game.findViewById(R.id.backMenuDialog).setVisibility(View.GONE);
     }
 }

@@ -14,6 +14,6 @@ final class BackMenuHideListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.game.findViewById(R.id.backMenuDialog).setVisibility(8);
+        this.game.findViewById(R.id.backMenuDialog).setVisibility(View.GONE);
     }
 }

@@ -18,7 +18,7 @@ final class CancelClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.layout.setVisibility(8);
+        this.layout.setVisibility(View.GONE);
         this.game.resetGame();
         this.game.gameScene.startGame(false);
     }

@@ -1,9 +1,11 @@
 package com.evvetra.say.dayeduck;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -151,7 +153,7 @@ public class DuckGame extends BaseGameActivity {
 	protected void onResume() {
 		super.onResume();
 		// The loading image shows until the next first update of the scene hides it.
-		findViewById(R.id.loadingImage).setVisibility(0);
+		findViewById(R.id.loadingImage).setVisibility(View.VISIBLE);
 		gameScene.restartSession();
 		if (musicPausedByPause) {
 			musicPausedByPause = false;
@@ -176,13 +178,13 @@ public class DuckGame extends BaseGameActivity {
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			// Opens the settings dialog with the stored values.
-			SharedPreferences settings = getSharedPreferences("GAME_SETTINGS", 0);
+			SharedPreferences settings = getSharedPreferences("GAME_SETTINGS", Context.MODE_PRIVATE);
 			((CheckBox) findViewById(R.id.settSoundEnable)).setChecked(settings.getBoolean("SOUND", true));
 			((CheckBox) findViewById(R.id.settVibroEnable)).setChecked(settings.getBoolean("VIBRO", true));
 			((RadioButton) findViewById(R.id.useAccelerometer)).setChecked(settings.getBoolean("ACC", false));
 			((RadioButton) findViewById(R.id.useTouchScreen)).setChecked(settings.getBoolean("TOUCH", true));
 			((RadioButton) findViewById(R.id.useDianScreen)).setChecked(settings.getBoolean("DIAN", false));
-			findViewById(R.id.settingsDialog).setVisibility(0);
+			findViewById(R.id.settingsDialog).setVisibility(View.VISIBLE);
 			return true;
 		}
 		return gameScene.onKeyDown(keyCode) || super.onKeyDown(keyCode, event);
@@ -194,7 +196,7 @@ public class DuckGame extends BaseGameActivity {
 
 	// Reads the stored settings into the scene.
 	final void resetGame() {
-		SharedPreferences settings = getSharedPreferences("GAME_SETTINGS", 0);
+		SharedPreferences settings = getSharedPreferences("GAME_SETTINGS", Context.MODE_PRIVATE);
 		gameScene.sfxEnabled = settings.getBoolean("SOUND", true);
 		gameScene.vibrateEnabled = settings.getBoolean("VIBRO", true);
 		gameScene.accelerometerEnabled = settings.getBoolean("ACC", false);

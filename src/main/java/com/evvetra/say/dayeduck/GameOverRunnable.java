@@ -1,5 +1,6 @@
 package com.evvetra.say.dayeduck;
 
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -15,6 +16,6 @@ final class GameOverRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ((TextView) this.gameScene.game.findViewById(R.id.scoreText)).setText(String.valueOf(this.gameScene.score.intValue()));
-        this.gameScene.game.findViewById(R.id.scoreDialog).setVisibility(0);
+        this.gameScene.game.findViewById(R.id.scoreDialog).setVisibility(View.VISIBLE);
     }
 }

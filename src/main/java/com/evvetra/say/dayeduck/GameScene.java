@@ -1,5 +1,8 @@
 package com.evvetra.say.dayeduck;
 
+import android.content.Context;
+import android.view.MotionEvent;
+
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -237,7 +240,7 @@ public final class GameScene {
 	// 合格数 ： 目标数
 	progressText = new org.anddev.andengine.entity.b.a(DuckGame.CAMERA_WIDTH, DuckGame.font, "0000000");
     scene.b(2).a(progressText);
-    progressText.a("0/20");
+    progressText.a("0/"+maxEnemySpawns);
     progressText.a(DuckGame.CAMERA_WIDTH - progressText.o()*1.2f,5);
     
 	// 关 ： 几
@@ -267,7 +270,7 @@ public final class GameScene {
     DuckGame.backgroundMusic.k();
     // Music is only started when the stored "SOUND" setting is true, and it counts as true when
     // the setting was never stored.
-    if(game.getSharedPreferences("GAME_SETTINGS", 0).getBoolean("SOUND", true)){
+    if(game.getSharedPreferences("GAME_SETTINGS", Context.MODE_PRIVATE).getBoolean("SOUND", true)){
     	
     	DuckGame.backgroundMusic.f();
     	
@@ -471,8 +474,7 @@ public final class GameScene {
 				}
 				
 				scoreText.a(""+score.intValue());
-				// The 20 shown here matches maxEnemySpawns, the number of ducks per level.
-				progressText.a(hitCount+"/20");
+				progressText.a(hitCount+"/"+maxEnemySpawns);
 				progressText.a(DuckGame.CAMERA_WIDTH - progressText.o()*1.2f,5);
 				levelText.a("关:"+ levelNumber);
 			    levelText.a(DuckGame.CAMERA_WIDTH - levelText.o()*1.2f,progressText.d()+progressText.n()+5);
@@ -852,10 +854,10 @@ public final class GameScene {
 		if(touchControl && !paused) // 触摸控制
 		{
 			// 按下
-			if(pEvent.e()==0) beginDrag(pEvent);
+			if(pEvent.e()==MotionEvent.ACTION_DOWN) beginDrag(pEvent);
 			
 			// 移动
-			if(pEvent.e()==2)
+			if(pEvent.e()==MotionEvent.ACTION_MOVE)
 			{ 
 				
 				// Calling beginDrag on a move event too lets a drag start even if the down event
@@ -866,7 +868,7 @@ public final class GameScene {
 			}
 			
 			// 如果离开屏幕 , 而且 子弹数大于 0
-			if(pEvent.e()==1)
+			if(pEvent.e()==MotionEvent.ACTION_UP)
 			{
 				if(shotsLeft>0)
 				{
@@ -879,7 +881,7 @@ public final class GameScene {
 		}else if(keyControl && !paused ){ // 瞄准._.射击 控制
 			
 			// 瞄准。。射击（离开屏幕时）
-			if(pEvent.e()==1)
+			if(pEvent.e()==MotionEvent.ACTION_UP)
 			{
 				if(shotsLeft>0)
 				{

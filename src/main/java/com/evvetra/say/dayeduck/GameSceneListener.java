@@ -1,5 +1,8 @@
 package com.evvetra.say.dayeduck;
 
+import android.view.MotionEvent;
+import android.view.View;
+
 import org.anddev.andengine.entity.scene.Scene;
 
 /**
@@ -14,13 +17,13 @@ final class GameSceneListener implements Scene.IOnAreaTouchListener {
 
     @Override // org.anddev.andengine.entity.scene.Scene.IOnAreaTouchListener
     public final boolean a(org.anddev.andengine.input.touch.a touchEvent, org.anddev.andengine.entity.shape.a area) {
-        if (touchEvent.e() != 0) {
+        if (touchEvent.e() != MotionEvent.ACTION_DOWN) {
             return false;
         }
         if (area == this.gameScene.playButton) {
             // Play only starts while the settings and back-menu dialogs are hidden.
-            if (this.gameScene.game.findViewById(R.id.settingsDialog).getVisibility() == 0
-                    || this.gameScene.game.findViewById(R.id.backMenuDialog).getVisibility() == 0) {
+            if (this.gameScene.game.findViewById(R.id.settingsDialog).getVisibility() == View.VISIBLE
+                    || this.gameScene.game.findViewById(R.id.backMenuDialog).getVisibility() == View.VISIBLE) {
                 return false;
             }
             this.gameScene.game.resetGame();

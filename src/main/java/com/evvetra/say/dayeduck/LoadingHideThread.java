@@ -1,5 +1,6 @@
 package com.evvetra.say.dayeduck;
 
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -17,7 +18,7 @@ final class LoadingHideThread extends Thread {
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
         if (this.enabled) {
-            ((ImageView) this.game.findViewById(R.id.loadingImage)).setVisibility(8);
+            ((ImageView) this.game.findViewById(R.id.loadingImage)).setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.evvetra.say.dayeduck;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -22,10 +23,10 @@ final class PlayClickListener implements View.OnClickListener {
         // gameScene can be null here; then only the layout is hidden.
         if (this.game.gameScene != null) {
             this.game.gameScene.startGame(true);
-            if (this.game.getSharedPreferences("GAME_SETTINGS", 0).getBoolean("VIBRO", true)) {
+            if (this.game.getSharedPreferences("GAME_SETTINGS", Context.MODE_PRIVATE).getBoolean("VIBRO", true)) {
                 this.game.l().b(1000L);
             }
         }
-        this.layout.setVisibility(8);
+        this.layout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.evvetra.say.dayeduck;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,8 +18,8 @@ final class SettingsSaveListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.game.findViewById(R.id.settingsDialog).setVisibility(8);
-        SharedPreferences.Editor edit = this.game.getSharedPreferences("GAME_SETTINGS", 0).edit();
+        this.game.findViewById(R.id.settingsDialog).setVisibility(View.GONE);
+        SharedPreferences.Editor edit = this.game.getSharedPreferences("GAME_SETTINGS", Context.MODE_PRIVATE).edit();
         boolean soundEnabled = ((CheckBox) this.game.findViewById(R.id.settSoundEnable)).isChecked();
         boolean vibroEnabled = ((CheckBox) this.game.findViewById(R.id.settVibroEnable)).isChecked();
         boolean useAccelerometer = ((RadioButton) this.game.findViewById(R.id.useAccelerometer)).isChecked();

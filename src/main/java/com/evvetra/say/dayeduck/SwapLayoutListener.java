@@ -20,7 +20,7 @@ final class SwapLayoutListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fromLayout.setVisibility(8);
-        this.toLayout.setVisibility(0);
+        this.fromLayout.setVisibility(View.GONE);
+        this.toLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -1,8 +1,10 @@
 package com.evvetra.say.dayeduck;
 
+import android.view.View;
+
 /**
- * Shows the back menu. State 1 pauses the scene and offers resume/menu buttons; any other state
- * offers only the menu-resume button. Visibility 0 is VISIBLE, 8 is GONE.
+ * Shows the back menu. While playing it pauses the scene and offers resume/menu buttons; in any
+ * other state it offers only the menu-resume button.
  */
 final class ViewToggleThread extends Thread {
     final GameScene screen;
@@ -13,17 +15,17 @@ final class ViewToggleThread extends Thread {
 
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
-        if (this.screen.state == 1) {
+        if (this.screen.state == GameScene.STATE_PLAYING) {
             this.screen.pause();
-            this.screen.game.findViewById(R.id.backMenuDialog).setVisibility(0);
-            this.screen.game.findViewById(R.id.backMenuResumeButton).setVisibility(8);
-            this.screen.game.findViewById(R.id.backResumeButton).setVisibility(0);
-            this.screen.game.findViewById(R.id.backMenuButton).setVisibility(0);
+            this.screen.game.findViewById(R.id.backMenuDialog).setVisibility(View.VISIBLE);
+            this.screen.game.findViewById(R.id.backMenuResumeButton).setVisibility(View.GONE);
+            this.screen.game.findViewById(R.id.backResumeButton).setVisibility(View.VISIBLE);
+            this.screen.game.findViewById(R.id.backMenuButton).setVisibility(View.VISIBLE);
             return;
         }
-        this.screen.game.findViewById(R.id.backMenuDialog).setVisibility(0);
-        this.screen.game.findViewById(R.id.backMenuResumeButton).setVisibility(0);
-        this.screen.game.findViewById(R.id.backResumeButton).setVisibility(8);
-        this.screen.game.findViewById(R.id.backMenuButton).setVisibility(8);
+        this.screen.game.findViewById(R.id.backMenuDialog).setVisibility(View.VISIBLE);
+        this.screen.game.findViewById(R.id.backMenuResumeButton).setVisibility(View.VISIBLE);
+        this.screen.game.findViewById(R.id.backResumeButton).setVisibility(View.GONE);
+        this.screen.game.findViewById(R.id.backMenuButton).setVisibility(View.GONE);
     }
 }
