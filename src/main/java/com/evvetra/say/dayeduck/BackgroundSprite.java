@@ -6,11 +6,11 @@ final class BackgroundSprite extends org.anddev.andengine.entity.sprite.b{
 	
 		final GameScene gameScene;
 		
-		BackgroundSprite(final GameScene engine, final float pW, final float pH, final org.anddev.andengine.opengl.texture.b.b pTextureRegion){
+		BackgroundSprite(final GameScene gameScene, final float pW, final float pH, final org.anddev.andengine.opengl.texture.b.b pTextureRegion){
 			
 			super(0, 0, pW, pH, pTextureRegion);
 		    // The scene reference is held, but nothing in this class reads it.
-		    this.gameScene = engine;
+		    this.gameScene = gameScene;
 			
 		}
 

@@ -6,12 +6,12 @@ final class GroundSprite extends org.anddev.andengine.entity.sprite.b{
 	
 		final GameScene gameScene;
 		
-		GroundSprite(final GameScene engine, final float ppY, final float pW, final float pH, final org.anddev.andengine.opengl.texture.b.b pTextureRegion){
+		GroundSprite(final GameScene gameScene, final float pY, final float pW, final float pH, final org.anddev.andengine.opengl.texture.b.b pTextureRegion){
 			
 			// x is fixed at 0, so the ground always spans from the left edge. Only its y comes
 			// from the caller.
-			super(0,ppY, pW, pH, pTextureRegion);
-		    this.gameScene = engine;
+			super(0,pY, pW, pH, pTextureRegion);
+		    this.gameScene = gameScene;
 			
 		}
 

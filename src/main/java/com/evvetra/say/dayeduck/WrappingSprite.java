@@ -6,16 +6,16 @@ package com.evvetra.say.dayeduck;
 public final class WrappingSprite extends org.anddev.andengine.entity.sprite.b {
     private float scrollSpeed = 0.0f;
 
-    public WrappingSprite(float f, float f2, float f3, float f4, org.anddev.andengine.opengl.texture.b.b bVar) {
-        super(f, f2, f3, f4, bVar);
+    public WrappingSprite(float pX, float pY, float pW, float pH, org.anddev.andengine.opengl.texture.b.b pTextureRegion) {
+        super(pX, pY, pW, pH, pTextureRegion);
     }
 
     private float getScrollSpeed() {
         return this.scrollSpeed;
     }
 
-    public final void setScrollSpeed(float f) {
-        this.scrollSpeed = f;
+    public final void setScrollSpeed(float scrollSpeed) {
+        this.scrollSpeed = scrollSpeed;
     }
 
     public final void updateWrap() {
