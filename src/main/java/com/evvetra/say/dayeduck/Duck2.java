@@ -107,7 +107,6 @@ public final class Duck2 extends AnimatedSprite {
 
 			// A new speed after a wall hit is baseSpeed times 0.5 to 1.85, e.g. roll 4 gives
 			// 3*4/20+0.5 = 1.1.
-			Random random = new Random();
 			// Horizontal bounces
 			if (newX < 0) {
 				this.O().a(!(this.O().h()));

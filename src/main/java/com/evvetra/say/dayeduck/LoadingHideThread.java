@@ -1,7 +1,6 @@
 package com.evvetra.say.dayeduck;
 
 import android.view.View;
-import android.widget.ImageView;
 
 /**
  * Hides the loading image; Android views should be touched only on the UI thread, so this is meant
@@ -9,7 +8,6 @@ import android.widget.ImageView;
  */
 final class LoadingHideThread extends Thread {
     final DuckGame game;
-    private final boolean enabled = true;
 
     LoadingHideThread(DuckGame duckGame) {
         this.game = duckGame;
@@ -17,8 +15,6 @@ final class LoadingHideThread extends Thread {
 
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
-        if (this.enabled) {
-            ((ImageView) this.game.findViewById(R.id.loadingImage)).setVisibility(View.GONE);
-        }
+        this.game.findViewById(R.id.loadingImage).setVisibility(View.GONE);
     }
 }
