@@ -86,8 +86,7 @@ public class ClickTask {
             try {
                 // Click coordinates are appended only when ld already has a query string;
                 // otherwise tld is ld unchanged.
-                Boolean haMark = Boolean.valueOf(vo.ld.contains("?"));
-                if (haMark) {
+                if (vo.ld.contains("?")) {
                     // xy must hold at least two entries; a shorter array or a null ld falls to the
                     // catch, which leaves tld as ld.
                     vo.tld = vo.ld + "&x=" + xy[0] + "&y=" + xy[1];// 拼装跳转地址

@@ -69,9 +69,9 @@ public class AdWebView extends WebView {
 				downloader = new DownloadeTask();
 			}
 			if (!downloader.isDownloading()) {
-				CommonAdVO vovo = new CommonAdVO();
-				vovo.ld = url;
-				downloader.downloadApp(vovo, context);
+				CommonAdVO downloadVo = new CommonAdVO();
+				downloadVo.ld = url;
+				downloader.downloadApp(downloadVo, context);
 				return true;
 			}
 			MVLog.d("下载应用:已经在下载");
